@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's environment (stubs/, not shipped with the mod): this is a client.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public final class FMLEnvironment {
+    private FMLEnvironment() {
+    }
+
+    public static Dist getDist() {
+        return Dist.CLIENT;
+    }
+}

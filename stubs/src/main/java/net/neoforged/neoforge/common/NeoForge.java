@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's game event bus holder (stubs/, not shipped with the mod); the bus itself
+// is the real net.neoforged:bus.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public final class NeoForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+
+    private NeoForge() {
+    }
+}
