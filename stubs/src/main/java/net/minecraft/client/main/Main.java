@@ -8,9 +8,13 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.DeathScreen;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
@@ -38,11 +42,47 @@ public final class Main {
                             minecraft.tick();
                         }
                     }
+                    case "die" -> {
+                        minecraft.player.health = 0.0F;
+                        minecraft.gui.setScreen(new DeathScreen(words.length > 1 ? Component.literal(line.trim().substring(4)) : null,
+                                minecraft.level.getLevelData().isHardcore(), minecraft.player));
+                    }
+                    case "frame" -> minecraft.frame().forEach(System.out::println);
+                    case "click" -> click(minecraft.gui.screen(), words);
+                    case "escape" -> {
+                        Screen screen = minecraft.gui.screen();
+                        if (screen != null && screen.shouldCloseOnEsc()) {
+                            screen.onClose();
+                        }
+                    }
+                    case "resize" -> minecraft.gui.resize(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                    case "draft" -> minecraft.getReportingContext().draftReport ^= true;
+                    case "hardcore" -> minecraft.level.getLevelData().hardcore ^= true;
                     default -> System.out.println("unknown command: " + line.trim());
                 }
             } catch (RuntimeException e) {
                 System.out.println("cannot " + line.trim() + ": " + e.getMessage());
             }
         }
+    }
+
+    /**
+     * Clicks the first widget whose text starts with the label; a last word that is a number is
+     * where along the widget, from 0 to 1, and the middle if left out.
+     */
+    private static void click(Screen screen, String[] words) {
+        double position = 0.5;
+        int labelEnd = words.length;
+        if (words.length > 2 && words[labelEnd - 1].matches("[0-9.]+")) {
+            position = Double.parseDouble(words[--labelEnd]);
+        }
+        String label = String.join(" ", Arrays.copyOfRange(words, 1, labelEnd));
+        for (Object child : screen == null ? List.of() : screen.children()) {
+            if (child instanceof AbstractWidget widget && widget.getMessage().getString().startsWith(label)) {
+                widget.onClick(position);
+                return;
+            }
+        }
+        System.out.println("no widget \"" + label + "\"");
     }
 }
