@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
@@ -33,6 +34,14 @@ final class Client {
         String output = new String(process.getInputStream().readAllBytes(), UTF_8);
         process.waitFor();
         return output;
+    }
+
+    /**
+     * Writes the mod's config file with these lines, as a player would edit it before a start.
+     */
+    static Path writeConfig(Path gameDir, String... lines) throws Exception {
+        Path file = Files.createDirectories(gameDir.resolve("config")).resolve("perspectivedeath-client.toml");
+        return Files.writeString(file, String.join("\n", lines));
     }
 
     /**

@@ -39,8 +39,7 @@ public class LoadingTest {
 
     @Test
     public void startPutsDefaultsBackForValuesOfTheWrongTypeOrOutOfRange() throws Exception {
-        Path file = Files.createDirectories(gameDir.getRoot().toPath().resolve("config")).resolve("perspectivedeath-client.toml");
-        Files.writeString(file, DEFAULTS.replace("= 63", "= 500").replace("= 0.2", "= \"x\""));
+        Path file = Client.writeConfig(gameDir.getRoot().toPath(), DEFAULTS.replace("= 63", "= 500").replace("= 0.2", "= \"x\""));
 
         Client.run(gameDir.getRoot().toPath(), "quit");
 
