@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -18,6 +19,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 public final class Main {
     private Main() {
@@ -55,6 +57,7 @@ public final class Main {
                             screen.onClose();
                         }
                     }
+                    case "config" -> openConfigScreen(minecraft, mods);
                     case "resize" -> minecraft.gui.resize(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                     case "draft" -> minecraft.getReportingContext().draftReport ^= true;
                     case "hardcore" -> minecraft.level.getLevelData().hardcore ^= true;
@@ -64,6 +67,20 @@ public final class Main {
                 System.out.println("cannot " + line.trim() + ": " + e.getMessage());
             }
         }
+    }
+
+    /**
+     * Opens the config screen of the first loaded mod that has one, with the open screen as parent.
+     */
+    private static void openConfigScreen(Minecraft minecraft, List<ModContainer> mods) {
+        for (ModContainer mod : mods) {
+            Optional<IConfigScreenFactory> factory = mod.getCustomExtension(IConfigScreenFactory.class);
+            if (factory.isPresent()) {
+                minecraft.gui.setScreen(factory.get().createScreen(mod, minecraft.gui.screen()));
+                return;
+            }
+        }
+        System.out.println("no config screen");
     }
 
     /**
