@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class LoadingTest {
-    private static final String DEFAULTS = """
+    static final String DEFAULTS = """
             #Switch to third-person when the local player dies.
             forceThirdPerson = true
             #Maximum zoom-out strength as a multiplier from 0.0 to 0.5.
