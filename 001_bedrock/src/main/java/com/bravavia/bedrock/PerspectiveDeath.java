@@ -172,14 +172,14 @@ public class PerspectiveDeath {
         @SubscribeEvent
         public static void onDeathScreenOpening(ScreenEvent.Opening event) {
             // Skips the replacement class so swapping the screen does not recurse.
-            if (!(event.getScreen() instanceof DeathScreen) || event.getScreen() instanceof AnimatedDeathScreen) {
+            if (!(event.getScreen() instanceof DeathScreen deathScreen) || event.getScreen() instanceof AnimatedDeathScreen) {
                 return;
             }
 
             Minecraft mc = Minecraft.getInstance();
             // Without a player and level, the vanilla death screen is kept.
             if (mc.player != null && mc.level != null) {
-                event.setNewScreen(new AnimatedDeathScreen(mc.level.getLevelData().isHardcore(), mc.player));
+                event.setNewScreen(new AnimatedDeathScreen(deathScreen.causeOfDeath, mc.level.getLevelData().isHardcore(), mc.player));
             }
         }
 
@@ -192,14 +192,14 @@ public class PerspectiveDeath {
         }
 
         /**
-         * Draws only widgets, the title and the score. The title fades with the same progress as
-         * the buttons.
+         * Draws only widgets, the title, the cause of death and the score. The title fades with
+         * the same progress as the buttons.
          */
         private static final class AnimatedDeathScreen extends DeathScreen {
             private final LocalPlayer player;
 
-            private AnimatedDeathScreen(boolean hardcore, LocalPlayer player) {
-                super(null, hardcore, player);
+            private AnimatedDeathScreen(Component causeOfDeath, boolean hardcore, LocalPlayer player) {
+                super(causeOfDeath, hardcore, player);
                 this.player = player;
             }
 
@@ -216,10 +216,14 @@ public class PerspectiveDeath {
 
                 float titleOpacity = Config.ANIMATE_DEATH_SCREEN.get() ? deathScreenButtonsProgress : 1.0f;
                 // Title drawn at double scale with animated opacity; the default parameters are
-                // restored before the score is drawn.
+                // restored before the cause of death and the score are drawn.
                 text.defaultParameters(normalParameters.withScale(2.0F).withOpacity(titleOpacity));
                 text.accept(TextAlignment.CENTER, middleLine / 2, 30, getTitle());
                 text.defaultParameters(normalParameters);
+
+                if (causeOfDeath != null) {
+                    text.accept(TextAlignment.CENTER, middleLine, 85, causeOfDeath);
+                }
 
                 Component score = Component.translatable(
                         "deathScreen.score.value",

@@ -42,7 +42,7 @@ public class DeathSequenceTest {
 
     @Test
     public void deathScreenFadesIn() throws Exception {
-        String output = run("die", "tick 10", "frame", "tick 10", "frame");
+        String output = run("die Fell from a high place", "tick 10", "frame", "tick 10", "frame");
 
         assertShows(output, "screen AnimatedDeathScreen: You Died!");
         assertShows(output,
@@ -55,6 +55,7 @@ public class DeathSequenceTest {
                 "widget 113 132 200 20 alpha 1.00: Respawn",
                 "widget 113 156 200 20 alpha 1.00: Title Screen",
                 "text CENTER 106 30 scale 2.0 opacity 1.00: You Died!",
+                "text CENTER 213 85 scale 1.0 opacity 1.00: Fell from a high place",
                 "text CENTER 213 100 scale 1.0 opacity 1.00: Score: 0");
     }
 

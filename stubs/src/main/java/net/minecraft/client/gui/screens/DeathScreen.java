@@ -7,11 +7,14 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 
 public class DeathScreen extends Screen {
+    // Public, as the mod's access transformer makes it.
+    public final Component causeOfDeath;
     private final boolean hardcore;
     private final LocalPlayer player;
 
     public DeathScreen(Component causeOfDeath, boolean hardcore, LocalPlayer player) {
         super(Component.translatable(hardcore ? "deathScreen.title.hardcore" : "deathScreen.title"));
+        this.causeOfDeath = causeOfDeath;
         this.hardcore = hardcore;
         this.player = player;
     }
