@@ -190,12 +190,12 @@ public final class DeathConfigScreen extends Screen {
      * rebuildWidgets recreates the controls so they show the new values.
      */
     private void resetValues() {
-        forceThirdPerson = true;
-        deathZoomAmount = 0.2;
-        deathFadeDuration = 2.0;
-        deathFadeOpacity = 63;
-        animateDeathScreen = true;
-        deathScreenAnimationDuration = 1.0;
+        forceThirdPerson = Config.DEFAULT_FORCE_THIRD_PERSON;
+        deathZoomAmount = Config.DEFAULT_DEATH_ZOOM_AMOUNT;
+        deathFadeDuration = Config.DEFAULT_DEATH_FADE_DURATION;
+        deathFadeOpacity = Config.DEFAULT_DEATH_FADE_OPACITY;
+        animateDeathScreen = Config.DEFAULT_ANIMATE_DEATH_SCREEN;
+        deathScreenAnimationDuration = Config.DEFAULT_DEATH_SCREEN_ANIMATION_DURATION;
         rebuildWidgets();
     }
 
