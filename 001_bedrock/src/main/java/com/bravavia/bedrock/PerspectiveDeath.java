@@ -129,11 +129,10 @@ public class PerspectiveDeath {
             Minecraft mc = Minecraft.getInstance();
 
             if (mc.player != null && !mc.player.isAlive()) {
-                float currentFov = event.getFovModifier();
                 // The FOV modifier grows up to 1 + amount; with amount 0.2 at full progress it is
                 // multiplied by 1.2.
                 float zoomMultiplier = 1.0f + (deathZoomProgress * Config.DEATH_ZOOM_AMOUNT.get().floatValue());
-                event.setNewFovModifier(currentFov * zoomMultiplier);
+                event.setNewFovModifier(event.getFovModifier() * zoomMultiplier);
             }
         }
 
